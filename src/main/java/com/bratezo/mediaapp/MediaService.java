@@ -1,0 +1,437 @@
+package com.bratezo.mediaapp;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.ResultReceiver;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import b.e.f.g_2;
+
+import c.e.a.b.g0;
+import c.e.a.b.h0;
+import c.e.a.b.h_2;
+import c.e.a.b.j_2;
+import c.e.a.b.q0.d0;
+import c.e.a.b.q0.l_2;
+import c.e.a.b.u0.t;
+import c.e.a.b.w;
+import c.e.a.b.x;
+import c.e.a.b.y;
+
+import com.diarioregistrado.app.R;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+public class MediaService extends Service {
+
+    /**
+     * The channel created in startPlayback and the notification builder must use this same id.
+     */
+    public static String channelId = "1";
+    public static String channelName = "Reproductor";
+    public static String sessionTag = "MEDIA_TAG";
+    public static String userAgent = "SampleVendor";
+    public static String stopLabel = "Detener";
+    public static String pauseLabel = "Pausar";
+    public static String playLabel = "Reproducir";
+    public static int notificationId = 1;
+
+    /**
+     * These are static, so they outlive any one service instance; PLAY sets them and stopPlayback
+     * clears them.
+     */
+    public static String mediaName = null;
+    public static String mediaUrl = null;
+    public static HashMap<String, Object> mediaData = null;
+
+    public g0 player;
+    public AudioManager audioManager;
+    public MediaSessionCompat mediaSession;
+    public AudioManager.OnAudioFocusChangeListener focusListener;
+    public AudioFocusRequest focusRequest;
+
+    @Override
+    public IBinder onBind(Intent arg0) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Headphones being unplugged pauses playback; this registration must stay paired with the
+        // unregister in onDestroy.
+        registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+
+        audioManager = ((AudioManager) getSystemService(Context.AUDIO_SERVICE));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        unregisterReceiver(noisyReceiver);
+
+        // Releases the player, session and audio focus and removes the notification.
+        stopPlayback();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            String action = intent.getStringExtra("ACTION");
+            if (action != null) {
+                switch (action) {
+                    case "PLAY":
+                        mediaName = intent.getStringExtra("name");
+                        mediaUrl = intent.getStringExtra("url");
+                        mediaData = (HashMap<String, Object>) intent.getSerializableExtra("data");
+                        startPlayback();
+                        break;
+                    case "STOP":
+                        stopPlayback();
+                        break;
+                    case "RESUME":
+                        resumePlayback();
+                        break;
+                    case "PAUSE":
+                        pausePlayback();
+                        break;
+                }
+            }
+        }
+        // After the process is killed the service is not restarted, so intents that lack an ACTION
+        // or carry an unknown one are simply ignored.
+        return START_NOT_STICKY;
+    }
+
+
+    public final PendingIntent buildActionIntent(String action) {
+        Intent intent = new Intent(this, MediaService.class);
+        intent.putExtra("ACTION", action);
+        // Every action intent targets the same component and differs only in extras, which
+        // PendingIntent matching ignores; the per-action request code keeps STOP, RESUME and PAUSE
+        // from sharing one PendingIntent.
+        return PendingIntent.getService(this, action.hashCode(), intent, 0);
+    }
+
+    public BroadcastReceiver noisyReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
+                pausePlayback();
+            }
+        }
+    };
+
+    public final void duckVolume() {
+        if (player != null) {
+            player.a(0.1f);
+        }
+    }
+
+    public final void restoreVolume() {
+        if (player != null) {
+            player.a(1f);
+        }
+    }
+
+    public final void pausePlayback() {
+        if (player != null) {
+            player.b(false);
+            showNotification();
+            updateMediaSession();
+        }
+    }
+
+    public final void resumePlayback() {
+        if (player != null) {
+            player.b(true);
+            showNotification();
+            requestAudioFocus();
+            updateMediaSession();
+        }
+    }
+
+    public final void stopPlayback() {
+        // This is sent on every stop, including focus loss and onDestroy, even when nothing is
+        // playing.
+        if (MainActivity.channel != null) {
+            MainActivity.channel.a("stopped", null);
+        }
+
+        // The player must be null before updateMediaSession below, because that call releases the
+        // session only when no player exists.
+        if (player != null) {
+            player.a(true);
+            player.p();
+            player = null;
+        }
+
+        updateMediaSession();
+
+        if (focusRequest != null) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
+                audioManager.abandonAudioFocusRequest(focusRequest);
+            focusRequest = null;
+        }
+        // Clearing the listener makes any callback still queued from it return early.
+        focusListener = null;
+
+        mediaName = null;
+        mediaUrl = null;
+        mediaData = null;
+
+        // Passing true also removes the notification.
+        stopForeground(true);
+    }
+
+    public final void startPlayback() {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
+            // With no sound set, the repeated reposts on pause and resume stay silent.
+            notificationChannel.setSound(null, null);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+
+        requestAudioFocus();
+
+        // On a first PLAY the player is still null, so this only releases any old session;
+        // resumePlayback at the end builds it once the player exists.
+        updateMediaSession();
+
+        // One player is kept across PLAY commands and only its source is replaced, so the listener
+        // is attached exactly once per player.
+        if (player == null) {
+            player = j_2.a(this);
+            player.a(new x.b_2() {
+                @Override
+                public void a(boolean z, int i) {
+                    y.a(this, z, i);
+                }
+
+                @Override
+                public void c(int i) {
+                    y.a(this, i);
+                }
+
+                @Override
+                public void a(int reason) {
+                    y.b(this, reason);
+                }
+
+                @Override
+                public void a(h0 timeline, Object manifest, int reason) {
+                    y.a(this, timeline, manifest, reason);
+                }
+
+                @Override
+                public void a(boolean isLoading) {
+                    y.a(this, isLoading);
+                }
+
+                @Override
+                public void a(w playbackParameters) {
+                    y.a(this, playbackParameters);
+                }
+
+                @Override
+                public void a(d0 trackGroups, c.e.a.b.s0.h_2 trackSelections) {
+                    y.a(this, trackGroups, trackSelections);
+                }
+
+                @Override
+                public void a() {
+                    y.a(this);
+                }
+
+                // On a player error the stream is set up again from the start.
+                @Override
+                public void a(h_2 error) {
+                    startPlayback();
+                }
+            });
+        }
+
+        Uri uri = Uri.parse(mediaUrl);
+        t defaultDataSourceFactory = new t(userAgent);
+        // HLS playlists (.m3u8) need their own media source.
+        l_2 mediaSource = (Objects.requireNonNull(uri.getLastPathSegment()).matches(".*m3u8$")
+                ? new c.e.a.b.q0.i0.l_2.b_2(defaultDataSourceFactory).a(uri)
+                : new c.e.a.b.q0.t.b_2(defaultDataSourceFactory).a(uri)
+        );
+        player.a(mediaSource);
+
+        // This also shows the notification, asks for focus again (reusing the existing request)
+        // and builds the session now that a player exists.
+        resumePlayback();
+    }
+
+    public final void showNotification() {
+        g_2.a_2 stopAction = new g_2.a_2.a_3(R.mipmap.baseline_stop_white_24dp, stopLabel, buildActionIntent("STOP")).a();
+        g_2.a_2 resumeAction = new g_2.a_2.a_3(R.mipmap.baseline_play_arrow_white_24dp, playLabel, buildActionIntent("RESUME")).a();
+        g_2.a_2 pauseAction = new g_2.a_2.a_3(R.mipmap.baseline_pause_white_24dp, pauseLabel, buildActionIntent("PAUSE")).a();
+        // The toggle offers pause while the player reports playing, the same test that marks the
+        // session STATE_PLAYING.
+        g_2.a_2 action = player.m() ? pauseAction : resumeAction;
+
+        b.k.k.a_2 style = new b.k.k.a_2();
+        style.a(new int[]{0, 1});
+
+        g_2.e_2 notification = new g_2.e_2(this, channelId);
+        notification.a(style);
+        notification.a(stopAction);
+        notification.a(action);
+        notification.b("Reproduciendo");
+        notification.a((CharSequence) mediaName);
+        // The small icon is the opposite of the toggle: the pause icon while paused, the play icon
+        // while playing.
+        notification.e(!player.m() ? R.mipmap.baseline_pause_white_24dp : R.mipmap.baseline_play_arrow_white_24dp);
+        notification.a(channelId);
+        notification.a(PendingIntent.getActivity(
+                this,
+                MediaService.notificationId,
+                new Intent(this, MainActivity.class),
+                0
+        ));
+        notification.a((Uri) null);
+
+        // Every pause and resume reposts under the same id, which replaces the notification
+        // instead of adding a second one.
+        startForeground(1, notification.a());
+    }
+
+    public final void requestAudioFocus() {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            // The request and its listener are built once and reused; stopPlayback clears both so
+            // the next start builds fresh ones.
+            if (focusRequest == null) {
+                if (focusListener == null) {
+                    focusListener = new AudioManager.OnAudioFocusChangeListener() {
+                        @Override
+                        public void onAudioFocusChange(int i) {
+                            // A listener dropped by stopPlayback (focusListener set to null) or
+                            // replaced by a newer one can still get late callbacks; only the
+                            // current listener may act on them.
+                            if (this != focusListener) {
+                                return;
+                            }
+
+                            switch (i) {
+                                case AudioManager.AUDIOFOCUS_GAIN:
+                                    restoreVolume();
+                                    resumePlayback();
+                                    break;
+                                case AudioManager.AUDIOFOCUS_LOSS:
+                                // Both full and transient loss tear playback down completely
+                                // rather than pausing, so regaining focus has no player to resume.
+                                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                                    stopPlayback();
+                                    break;
+                                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                                    duckVolume();
+                                    break;
+                            }
+                        }
+                    };
+                }
+                focusRequest = new AudioFocusRequest
+                        .Builder(AudioManager.AUDIOFOCUS_GAIN).
+                        setOnAudioFocusChangeListener(focusListener).
+                        build();
+            }
+
+            audioManager.requestAudioFocus(focusRequest);
+        } else {
+            audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        }
+    }
+
+    public final void updateMediaSession() {
+        if (player == null) {
+            // With no player the session is released and dropped, so none outlives playback.
+            if (mediaSession != null) {
+                mediaSession.b();
+                mediaSession = null;
+            }
+            return;
+        }
+
+        if (mediaSession == null) {
+            mediaSession = new MediaSessionCompat(getApplication(), sessionTag);
+        }
+
+        mediaSession.a(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+
+        PlaybackStateCompat.b_2 stateBuilder = new PlaybackStateCompat.b_2();
+        stateBuilder.a(
+                PlaybackStateCompat.ACTION_STOP
+                        | PlaybackStateCompat.ACTION_PAUSE
+                        | PlaybackStateCompat.ACTION_PLAY
+        );
+
+        if (player.m()) {
+            stateBuilder.a(PlaybackStateCompat.STATE_PLAYING, 0, 1);
+        } else {
+            stateBuilder.a(PlaybackStateCompat.STATE_PAUSED, 0, 1);
+        }
+
+        PlaybackStateCompat state = stateBuilder.a();
+
+        MediaMetadataCompat.b_2 metadataBuilder = new MediaMetadataCompat.b_2();
+        metadataBuilder.a(MediaMetadataCompat.METADATA_KEY_ARTIST, "Reproduciendo");
+        metadataBuilder.a(MediaMetadataCompat.METADATA_KEY_TITLE, mediaName);
+        mediaSession.a(metadataBuilder.a());
+
+        mediaSession.a(state);
+        // Session transport buttons route to the same pause, resume and stop paths as the
+        // notification actions.
+        mediaSession.a(new MediaSessionCompat.c_2() {
+            @Override
+            public void a(String action, Bundle extras, ResultReceiver cb) {
+                super.a(action, extras, cb);
+            }
+
+            @Override
+            public void c() {
+                super.c();
+                pausePlayback();
+            }
+
+            @Override
+            public void d() {
+                super.d();
+                resumePlayback();
+            }
+
+            @Override
+            public void i() {
+                super.i();
+                stopPlayback();
+            }
+        });
+        mediaSession.a(PendingIntent.getActivity(
+                this,
+                0,
+                new Intent(this, MainActivity.class),
+                0
+        ));
+        mediaSession.a(true);
+    }
+
+}
