@@ -1,0 +1,17 @@
+// Stand-in for Flutter's method call (the Flutter engine is a host that can't run here).
+package f.a.e.a;
+
+import java.util.Map;
+
+public class i_2 {
+    public final String method;
+    public final Map<String, Object> arguments;
+
+    public i_2(String method, Map<String, Object> arguments) {
+        this.method = method;
+        this.arguments = arguments;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key) { return arguments == null ? null : (T) arguments.get(key); }
+}
