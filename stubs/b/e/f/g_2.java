@@ -7,7 +7,6 @@ import android.content.Context;
 import android.net.Uri;
 
 public class g_2 {
-    /** A notification action. */
     public static class a_2 {
         final Notification.Action action;
 
@@ -24,7 +23,6 @@ public class g_2 {
         }
     }
 
-    /** The notification builder. */
     public static class e_2 {
         private final Notification.Builder builder;
 

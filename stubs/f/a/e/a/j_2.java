@@ -1,6 +1,5 @@
-// Stand-in for Flutter's method channel (the Flutter engine and the Dart end are a host that can't
-// run here). A Dart-side call (fromDart) reaches the handler set on the channel of that name; what
-// the app sends to Dart is kept in toDart as "<channel> <method>[ <arguments>]".
+// Stand-in for Flutter's method channel (the engine and the Dart end can't run here). fromDart makes
+// a Dart-side call to the handler set on the channel of that name; toDart keeps what the app sends.
 package f.a.e.a;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public class j_2 {
         toDart.add(name + " " + method + (arguments == null ? "" : " " + arguments));
     }
 
-    /** Answers with the result, "error <code>" or "not implemented". */
+    /** Answers the result, "error <code>" or "not implemented". */
     public static Object fromDart(String channel, String method, Map<String, Object> arguments) {
         j_2 target = channels.get(channel);
         Object[] answer = {"not implemented"};

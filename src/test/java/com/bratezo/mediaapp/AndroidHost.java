@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowService;
 
 /** Does under Robolectric what Android does for the app: carries out each service start on one MediaService. */
 final class AndroidHost {
@@ -17,9 +15,7 @@ final class AndroidHost {
     MediaService runStartedServices() {
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (service == null) {
-                service = Robolectric.buildService(MediaService.class).create();
-            }
+            if (service == null) service = Robolectric.buildService(MediaService.class).create();
             service.withIntent(intent).startCommand(0, 1);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -28,10 +24,7 @@ final class AndroidHost {
 
     /** The foreground notification, or null when there is none. */
     Notification notification() {
-        if (runStartedServices() == null) {
-            return null;
-        }
-        ShadowService shadow = shadowOf(service.get());
-        return shadow.isForegroundStopped() ? null : shadow.getLastForegroundNotification();
+        if (runStartedServices() == null || shadowOf(service.get()).isForegroundStopped()) return null;
+        return shadowOf(service.get()).getLastForegroundNotification();
     }
 }

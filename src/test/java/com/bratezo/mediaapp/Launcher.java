@@ -2,22 +2,14 @@ package com.bratezo.mediaapp;
 
 import android.app.Notification;
 import f.a.e.a.j_2;
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.junit.runner.*;
+import org.robolectric.*;
 
 /**
- * The start: Robolectric, as the Android host, creates the app from the manifest and launches
- * MainActivity. Each line on standard input is a Dart-side call "channel method [key=value ...]"
- * (true/false are booleans; data.key=value goes into the map "data"). For each it prints the answer,
- * what reached Dart and the foreground notification.
+ * The start (see README): Robolectric, as the Android host, creates the app and launches
+ * MainActivity; each line on standard input is a Dart-side call "channel method [key=value ...]".
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -29,40 +21,28 @@ public class Launcher {
     }
 
     @Test
-    public void run() throws Exception {
+    public void run() {
         Robolectric.buildActivity(MainActivity.class).setup();
         AndroidHost host = new AndroidHost();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; ) {
-            String[] words = line.trim().split("\\s+");
-            if (words.length < 2) {
-                continue;
-            }
+        Scanner in = new Scanner(System.in);
+        while (in.hasNextLine()) {
+            String[] words = in.nextLine().trim().split("\\s+");
             Map<String, Object> arguments = new HashMap<>();
             HashMap<String, Object> data = new HashMap<>();
             for (int i = 2; i < words.length; i++) {
                 String[] pair = words[i].split("=", 2);
                 Object value = pair[1].matches("true|false") ? Boolean.valueOf(pair[1]) : pair[1];
-                if (pair[0].startsWith("data.")) {
-                    data.put(pair[0].substring(5), value);
-                    arguments.put("data", data);
-                } else {
-                    arguments.put(pair[0], value);
-                }
+                (pair[0].startsWith("data.") ? data : arguments).put(pair[0].replace("data.", ""), value);
             }
-            System.out.println("> " + line + "\n  answer: " + j_2.fromDart(words[0], words[1], arguments));
+            if (!data.isEmpty()) arguments.put("data", data);
+            if (words.length < 2) continue;
+            System.out.println("> " + String.join(" ", words) + "\n  answer: " + j_2.fromDart(words[0], words[1], arguments));
             Notification n = host.notification();
             j_2.toDart.forEach(sent -> System.out.println("  to Dart: " + sent));
             j_2.toDart.clear();
-            if (n == null) {
-                System.out.println("  notification: none");
-            } else {
-                System.out.print("  notification: " + n.extras.get(Notification.EXTRA_TITLE) + " | " + n.extras.get(Notification.EXTRA_TEXT) + " |");
-                for (Notification.Action action : n.actions) {
-                    System.out.print(" [" + action.title + "]");
-                }
-                System.out.println();
-            }
+            String shown = n == null ? "none" : n.extras.get(Notification.EXTRA_TITLE) + " | " + n.extras.get(Notification.EXTRA_TEXT) + " |";
+            for (int i = 0; n != null && i < n.actions.length; i++) shown += " [" + n.actions[i].title + "]";
+            System.out.println("  notification: " + shown);
         }
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the support library's MediaSessionCompat; hands on to android.media.session.MediaSession.
+// Stand-in for the support library's MediaSessionCompat; hands on to android.media.session.MediaSession,
+// keeping the last metadata and state set (Robolectric's session gives neither back).
 package android.support.v4.media.session;
 
 import android.app.PendingIntent;
@@ -12,14 +13,16 @@ public class MediaSessionCompat {
     public static final int FLAG_HANDLES_TRANSPORT_CONTROLS = 2;
 
     public final MediaSession session;
+    public MediaMetadataCompat metadata;
+    public PlaybackStateCompat state;
 
     public MediaSessionCompat(Context context, String tag) { session = new MediaSession(context, tag); }
 
     public void a(int flags) { session.setFlags(flags); }
 
-    public void a(MediaMetadataCompat metadata) { session.setMetadata(metadata.metadata); }
+    public void a(MediaMetadataCompat metadata) { session.setMetadata((this.metadata = metadata).metadata); }
 
-    public void a(PlaybackStateCompat state) { session.setPlaybackState(state.state); }
+    public void a(PlaybackStateCompat state) { session.setPlaybackState((this.state = state).state); }
 
     public void a(c_2 callback) { session.setCallback(callback.callback); }
 
@@ -29,7 +32,7 @@ public class MediaSessionCompat {
 
     public void b() { session.release(); }
 
-    /** Transport control callback: c() pause, d() play, i() stop, a(...) a custom command. */
+    /** Transport controls: c() pause, d() play, i() stop, a(...) a command. */
     public abstract static class c_2 {
         final MediaSession.Callback callback = new MediaSession.Callback() {
             @Override public void onPause() { c(); }

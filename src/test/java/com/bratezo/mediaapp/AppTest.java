@@ -1,0 +1,234 @@
+package com.bratezo.mediaapp;
+
+import static android.media.AudioManager.*;
+import static org.junit.Assert.*;
+import static android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.Intent;
+import android.media.*;
+import android.media.session.PlaybackState;
+import android.os.Looper;
+import android.view.Window;
+import c.e.a.b.g0;
+import c.e.c.c_2;
+import f.a.e.a.j_2;
+import java.util.*;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import wakelock.WakelockPlugin;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+    final AndroidHost host = new AndroidHost();
+    final Application app = RuntimeEnvironment.getApplication();
+    final ShadowAudioManager audio = shadowOf(app.getSystemService(AudioManager.class));
+
+    Window window;
+
+    @Before
+    public void launch() {
+        window = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow();
+        j_2.toDart.clear();
+    }
+
+    MediaService call(String method) {
+        assertNull(j_2.fromDart("media", method, null));
+        return host.runStartedServices();
+    }
+
+    MediaService play(String url) {
+        j_2.fromDart("media", "PLAY", Map.of("name", "Radio", "url", url, "data", new HashMap<>(Map.of("id", 7))));
+        return host.runStartedServices();
+    }
+
+    MediaService play() {
+        return play("http://localhost/a.mp3");
+    }
+
+    List<CharSequence> actions() {
+        List<CharSequence> titles = new ArrayList<>();
+        for (Notification.Action action : host.notification().actions) titles.add(action.title);
+        return titles;
+    }
+
+    static int state(MediaService service) {
+        return service.mediaSession.state.state.getState();
+    }
+
+    @Test
+    public void appStartsFromManifestAndMainActivityMakesTheMediaChannel() {
+        assertTrue(app instanceof MyApplication);
+        assertSame(app, c_2.defaultApp.context);
+        MainActivity.channel = null;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNotNull(MainActivity.channel);
+    }
+
+    @Test
+    public void playShowsNotificationSessionAndTakesFocus() {
+        MediaService service = play();
+        assertTrue(service.player.m());
+        assertEquals(Map.of("id", 7), MediaService.mediaData);
+        assertNotNull(audio.getLastAudioFocusRequest());
+        Notification n = host.notification();
+        assertEquals("Radio", n.extras.get(Notification.EXTRA_TITLE));
+        assertEquals("Reproduciendo", n.extras.get(Notification.EXTRA_TEXT));
+        assertEquals(List.of("Detener", "Pausar"), actions());
+        assertArrayEquals(new int[]{0, 1}, n.extras.getIntArray(Notification.EXTRA_COMPACT_ACTIONS));
+        assertEquals("1", n.getChannelId());
+        assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue(service.mediaSession.session.isActive());
+        assertEquals(PlaybackState.STATE_PLAYING, state(service));
+        MediaMetadata metadata = service.mediaSession.metadata.metadata;
+        assertEquals("Radio", metadata.getString(MediaMetadata.METADATA_KEY_TITLE));
+        assertEquals("Reproduciendo", metadata.getString(MediaMetadata.METADATA_KEY_ARTIST));
+    }
+
+    @Test
+    public void sourceIsHlsOnlyWhenLastPathSegmentEndsInM3u8() {
+        g0 player = play("http://localhost/live.m3u8?token=1").player;
+        assertTrue(player.source instanceof c.e.a.b.q0.i0.l_2);
+        assertSame(player, play("http://localhost/m3u8/a.mp3").player);
+        assertTrue(player.source instanceof c.e.a.b.q0.t);
+        assertEquals("a.mp3", player.source.uri.getLastPathSegment());
+    }
+
+    @Test
+    public void pauseAndResume() {
+        MediaService service = play();
+        call("PAUSE");
+        assertFalse(service.player.m());
+        assertEquals(List.of("Detener", "Reproducir"), actions());
+        assertEquals(PlaybackState.STATE_PAUSED, state(service));
+        Object focus = audio.getLastAudioFocusRequest();
+        call("RESUME");
+        assertTrue(service.player.m());
+        assertNotSame(focus, audio.getLastAudioFocusRequest());
+        assertEquals(PlaybackState.STATE_PLAYING, state(service));
+    }
+
+    @Test
+    public void stopReleasesEverythingAndTellsDartEvenWithNothingPlaying() {
+        call("STOP");
+        assertEquals(List.of("media stopped"), j_2.toDart);
+        MediaService service = play();
+        g0 player = service.player;
+        call("STOP");
+        assertEquals(2, j_2.toDart.size());
+        assertTrue(player.stopped && player.released);
+        assertNull(service.player);
+        assertNull(service.mediaSession);
+        assertNotNull(audio.getLastAbandonedAudioFocusRequest());
+        assertTrue(MediaService.mediaName == null && MediaService.mediaUrl == null && MediaService.mediaData == null);
+        assertNull(host.notification());
+    }
+
+    @Test
+    public void notificationActionsDeliverTheirCommands() throws Exception {
+        MediaService service = play();
+        Notification.Action[] actions = host.notification().actions;
+        assertNotEquals(shadowOf(actions[0].actionIntent).getRequestCode(), shadowOf(actions[1].actionIntent).getRequestCode());
+        actions[1].actionIntent.send();
+        assertFalse(host.runStartedServices().player.m());
+        host.notification().actions[1].actionIntent.send();
+        assertTrue(host.runStartedServices().player.m());
+        actions[0].actionIntent.send();
+        assertNull(host.runStartedServices().player);
+    }
+
+    @Test
+    public void noisyBroadcastPausesUntilDestroyed() {
+        MediaService service = play();
+        app.sendBroadcast(new Intent(ACTION_AUDIO_BECOMING_NOISY));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(service.player.m());
+        host.service.destroy();
+        assertNull(service.player);
+        assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
+    }
+
+    @Test
+    public void audioFocusChanges() {
+        MediaService service = play();
+        OnAudioFocusChangeListener listener = service.focusListener;
+        listener.onAudioFocusChange(AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(0.1f, service.player.volume, 0);
+        call("PAUSE");
+        listener.onAudioFocusChange(AUDIOFOCUS_GAIN);
+        assertEquals(1f, service.player.volume, 0);
+        assertTrue(service.player.m());
+        listener.onAudioFocusChange(AUDIOFOCUS_LOSS_TRANSIENT);
+        assertNull(service.player);
+        play();
+        listener.onAudioFocusChange(AUDIOFOCUS_LOSS);
+        assertNotNull("a dropped listener does nothing", service.player);
+        audio.getLastAudioFocusRequest().audioFocusRequest.getOnAudioFocusChangeListener().onAudioFocusChange(AUDIOFOCUS_LOSS);
+        assertNull(service.player);
+    }
+
+    @Test
+    public void sessionTransportControls() {
+        MediaService service = play();
+        Object stub = ReflectionHelpers.getField(service.mediaSession.session, "mCbStub");
+        for (String control : new String[]{"onPause", "onPlay", "onStop"}) {
+            ReflectionHelpers.callInstanceMethod(stub, control, ClassParameter.from(String.class, "test"),
+                    ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(control, control.equals("onPlay"), service.player != null && service.player.m());
+        }
+        assertNull(service.player);
+    }
+
+    @Test
+    public void playerErrorSetsPlaybackUpAgain() {
+        g0 player = play().player;
+        Object source = player.source;
+        player.b(false);
+        player.listener.a(new c.e.a.b.h_2());
+        assertNotSame(source, player.source);
+        assertTrue(player.m());
+    }
+
+    @Test
+    public void intentsWithoutKnownActionAreIgnored() {
+        MediaService service = play();
+        host.service.withIntent(new Intent()).startCommand(0, 2);
+        call("SEEK");
+        assertTrue(service.player.m());
+    }
+
+    static Object wakelock(String method, Boolean enable) {
+        return j_2.fromDart("wakelock", method, Collections.singletonMap("enable", enable));
+    }
+
+    @Test
+    public void wakelockToggleAndIsEnabledThroughTheChannel() {
+        assertEquals(false, wakelock("isEnabled", null));
+        assertNull(wakelock("toggle", true));
+        assertNotEquals(0, window.getAttributes().flags & FLAG_KEEP_SCREEN_ON);
+        assertEquals(true, wakelock("isEnabled", null));
+        assertNull(wakelock("toggle", false));
+        assertEquals(0, window.getAttributes().flags & FLAG_KEEP_SCREEN_ON);
+        assertEquals("not implemented", wakelock("release", null));
+    }
+
+    @Test
+    public void wakelockToggleLeavesAMatchingFlagAlone() {
+        assertNull(wakelock("toggle", false));
+        int touched = ReflectionHelpers.callInstanceMethod(window, "getForcedWindowFlags");
+        assertEquals(0, touched & FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Test
+    public void wakelockWithoutActivityAnswersNoActivity() {
+        new j_2("wakelock").a(new WakelockPlugin());
+        assertEquals("error no_activity", wakelock("isEnabled", null));
+        assertEquals("error no_activity", wakelock("toggle", true));
+    }
+}
