@@ -27,6 +27,7 @@ public class Launcher {
         Scanner in = new Scanner(System.in);
         while (in.hasNextLine()) {
             String[] words = in.nextLine().trim().split("\\s+");
+            if (words.length < 2) continue;
             Map<String, Object> arguments = new HashMap<>();
             HashMap<String, Object> data = new HashMap<>();
             for (int i = 2; i < words.length; i++) {
@@ -35,7 +36,6 @@ public class Launcher {
                 (pair[0].startsWith("data.") ? data : arguments).put(pair[0].replace("data.", ""), value);
             }
             if (!data.isEmpty()) arguments.put("data", data);
-            if (words.length < 2) continue;
             System.out.println("> " + String.join(" ", words) + "\n  answer: " + j_2.fromDart(words[0], words[1], arguments));
             Notification n = host.notification();
             j_2.toDart.forEach(sent -> System.out.println("  to Dart: " + sent));
