@@ -63,6 +63,7 @@ public class MediaService extends Service {
     public MediaSessionCompat mediaSession;
     public AudioManager.OnAudioFocusChangeListener focusListener;
     public AudioFocusRequest focusRequest;
+    public int errorRetries;
 
     @Override
     public IBinder onBind(Intent arg0) {
@@ -100,7 +101,8 @@ public class MediaService extends Service {
                         mediaName = intent.getStringExtra("name");
                         mediaUrl = intent.getStringExtra("url");
                         mediaData = (HashMap<String, Object>) intent.getSerializableExtra("data");
-                        startPlayback();
+                        errorRetries = 0;
+                        if (mediaUrl != null) startPlayback(); else stopPlayback();
                         break;
                     case "STOP":
                         stopPlayback();
@@ -188,6 +190,8 @@ public class MediaService extends Service {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
                 audioManager.abandonAudioFocusRequest(focusRequest);
             focusRequest = null;
+        } else if (focusListener != null) {
+            audioManager.abandonAudioFocus(focusListener);
         }
         // Clearing the listener makes any callback still queued from it return early.
         focusListener = null;
@@ -260,10 +264,11 @@ public class MediaService extends Service {
                     y.a(this);
                 }
 
-                // On a player error the stream is set up again from the start.
+                // On a player error the stream is set up again from the start, at most three times
+                // for each PLAY; then playback stops.
                 @Override
                 public void a(h_2 error) {
-                    startPlayback();
+                    if (errorRetries++ < 3) startPlayback(); else stopPlayback();
                 }
             });
         }
@@ -271,7 +276,7 @@ public class MediaService extends Service {
         Uri uri = Uri.parse(mediaUrl);
         t defaultDataSourceFactory = new t(userAgent);
         // HLS playlists (.m3u8) need their own media source.
-        l_2 mediaSource = (Objects.requireNonNull(uri.getLastPathSegment()).matches(".*m3u8$")
+        l_2 mediaSource = (Objects.toString(uri.getLastPathSegment(), "").matches(".*m3u8$")
                 ? new c.e.a.b.q0.i0.l_2.b_2(defaultDataSourceFactory).a(uri)
                 : new c.e.a.b.q0.t.b_2(defaultDataSourceFactory).a(uri)
         );
@@ -317,39 +322,40 @@ public class MediaService extends Service {
     }
 
     public final void requestAudioFocus() {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            // The request and its listener are built once and reused; stopPlayback clears both so
-            // the next start builds fresh ones.
-            if (focusRequest == null) {
-                if (focusListener == null) {
-                    focusListener = new AudioManager.OnAudioFocusChangeListener() {
-                        @Override
-                        public void onAudioFocusChange(int i) {
-                            // A listener dropped by stopPlayback (focusListener set to null) or
-                            // replaced by a newer one can still get late callbacks; only the
-                            // current listener may act on them.
-                            if (this != focusListener) {
-                                return;
-                            }
+        // The request and its listener are built once and reused; stopPlayback clears both so
+        // the next start builds fresh ones. Before Android 8 the listener is used alone.
+        if (focusListener == null) {
+            focusListener = new AudioManager.OnAudioFocusChangeListener() {
+                @Override
+                public void onAudioFocusChange(int i) {
+                    // A listener dropped by stopPlayback (focusListener set to null) or
+                    // replaced by a newer one can still get late callbacks; only the
+                    // current listener may act on them.
+                    if (this != focusListener) {
+                        return;
+                    }
 
-                            switch (i) {
-                                case AudioManager.AUDIOFOCUS_GAIN:
-                                    restoreVolume();
-                                    resumePlayback();
-                                    break;
-                                case AudioManager.AUDIOFOCUS_LOSS:
-                                // Both full and transient loss tear playback down completely
-                                // rather than pausing, so regaining focus has no player to resume.
-                                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                                    stopPlayback();
-                                    break;
-                                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                                    duckVolume();
-                                    break;
-                            }
-                        }
-                    };
+                    switch (i) {
+                        case AudioManager.AUDIOFOCUS_GAIN:
+                            restoreVolume();
+                            // Ducking never pauses, so a pause the user made stays.
+                            if (player != null && player.m()) resumePlayback();
+                            break;
+                        case AudioManager.AUDIOFOCUS_LOSS:
+                        // Both full and transient loss tear playback down completely
+                        // rather than pausing, so regaining focus has no player to resume.
+                        case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                            stopPlayback();
+                            break;
+                        case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                            duckVolume();
+                            break;
+                    }
                 }
+            };
+        }
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            if (focusRequest == null) {
                 focusRequest = new AudioFocusRequest
                         .Builder(AudioManager.AUDIOFOCUS_GAIN).
                         setOnAudioFocusChangeListener(focusListener).

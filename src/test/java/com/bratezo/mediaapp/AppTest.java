@@ -97,6 +97,9 @@ public class AppTest {
         assertSame(player, play("http://localhost/m3u8/a.mp3").player);
         assertTrue(player.source instanceof c.e.a.b.q0.t);
         assertEquals("a.mp3", player.source.uri.getLastPathSegment());
+        assertTrue(play("http://localhost/").player.source instanceof c.e.a.b.q0.t);
+        j_2.fromDart("media", "PLAY", Map.of());
+        assertNull(host.runStartedServices().player);
     }
 
     @Test
@@ -162,7 +165,7 @@ public class AppTest {
         call("PAUSE");
         listener.onAudioFocusChange(AUDIOFOCUS_GAIN);
         assertEquals(1f, service.player.volume, 0);
-        assertTrue(service.player.m());
+        assertFalse(service.player.m());
         listener.onAudioFocusChange(AUDIOFOCUS_LOSS_TRANSIENT);
         assertNull(service.player);
         play();
@@ -170,6 +173,11 @@ public class AppTest {
         assertNotNull("a dropped listener does nothing", service.player);
         audio.getLastAudioFocusRequest().audioFocusRequest.getOnAudioFocusChangeListener().onAudioFocusChange(AUDIOFOCUS_LOSS);
         assertNull(service.player);
+        ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 25);
+        assertNotNull(listener = play().focusListener);
+        assertSame(listener, audio.getLastAudioFocusRequest().listener);
+        call("STOP");
+        assertSame(listener, audio.getLastAbandonedAudioFocusListener());
     }
 
     @Test
@@ -193,6 +201,8 @@ public class AppTest {
         player.listener.a(new c.e.a.b.h_2());
         assertNotSame(source, player.source);
         assertTrue(player.m());
+        for (int i = 0; i < 3; i++) player.listener.a(new c.e.a.b.h_2());
+        assertTrue(player.released);
     }
 
     @Test
