@@ -2,10 +2,11 @@ package wakelock;
 
 import android.app.Activity;
 import android.view.Window;
+import android.view.WindowManager;
 
 import f.a.e.a.j_2;
 
-import h.n.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WakelockHandler {
 
@@ -20,54 +21,45 @@ public final class WakelockHandler {
    * window.
    */
   public final void queryEnabled(j_2.d_2 result) {
-    f_2.d(result, "result");
+    Intrinsics.checkParameterIsNotNull(result, "result");
 
-    Activity activity = this.activity;
     if (activity == null) {
       WakelockUtilsKt.reportNoActivity(result);
     } else {
-      result.a(Boolean.valueOf(isEnabled()));
+      result.a(isEnabled());
     }
   }
 
   public final void setEnabled(boolean enabled, j_2.d_2 result) {
-    f_2.d(result, "result");
+    Intrinsics.checkParameterIsNotNull(result, "result");
 
     Activity activity = this.activity;
     if (activity == null) {
       WakelockUtilsKt.reportNoActivity(result);
     } else {
-      Activity activity2 = this.activity;
-      if (activity2 != null) {
-        boolean wasEnabled = isEnabled();
+      boolean wasEnabled = isEnabled();
 
-        // The window flag is changed only when the state actually differs; either way the result
-        // is answered with null.
-        if (enabled) {
-          if (!wasEnabled) {
-            activity.getWindow().addFlags(128);
-          }
-        } else if (wasEnabled) {
-          activity.getWindow().clearFlags(128);
+      // The window flag is changed only when the state actually differs; either way the result
+      // is answered with null.
+      if (enabled) {
+        if (!wasEnabled) {
+          activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-
-        result.a(null);
-      } else {
-        f_2.a();
-        throw null;
+      } else if (wasEnabled) {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       }
+
+      result.a(null);
     }
   }
 
-  // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
   public final boolean isEnabled() {
-    Activity activity2 = this.activity;
-    if (activity2 != null) {
-      Window window = activity2.getWindow();
-      f_2.a(window, "activity!!.window");
-      return (window.getAttributes().flags & 128) != 0;
+    if (activity != null) {
+      Window window = activity.getWindow();
+      Intrinsics.checkExpressionValueIsNotNull(window, "activity!!.window");
+      return (window.getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     } else {
-      f_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
   }

@@ -2,16 +2,16 @@ package wakelock;
 
 import f.a.e.a.j_2;
 
-import h.n.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WakelockUtilsKt {
 
   /**
    * Fails the call with error code "no_activity" and no details.
    */
-  public static final void reportNoActivity(j_2.d_2 $this$noActivity) {
-    f_2.d($this$noActivity, "$this$noActivity");
+  public static final void reportNoActivity(j_2.d_2 result) {
+    Intrinsics.checkParameterIsNotNull(result, "result");
 
-    $this$noActivity.a("no_activity", "wakelock requires a foreground activity", null);
+    result.a("no_activity", "wakelock requires a foreground activity", null);
   }
 }
