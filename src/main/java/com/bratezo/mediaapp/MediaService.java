@@ -18,7 +18,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import b.e.f.g_2;
+import androidx.core.app.NotificationCompat;
 
 import c.e.a.b.g0;
 import c.e.a.b.h0;
@@ -288,37 +288,37 @@ public class MediaService extends Service {
     }
 
     public final void showNotification() {
-        g_2.a_2 stopAction = new g_2.a_2.a_3(R.mipmap.baseline_stop_white_24dp, stopLabel, buildActionIntent("STOP")).a();
-        g_2.a_2 resumeAction = new g_2.a_2.a_3(R.mipmap.baseline_play_arrow_white_24dp, playLabel, buildActionIntent("RESUME")).a();
-        g_2.a_2 pauseAction = new g_2.a_2.a_3(R.mipmap.baseline_pause_white_24dp, pauseLabel, buildActionIntent("PAUSE")).a();
+        NotificationCompat.Action stopAction = new NotificationCompat.Action.Builder(R.mipmap.baseline_stop_white_24dp, stopLabel, buildActionIntent("STOP")).build();
+        NotificationCompat.Action resumeAction = new NotificationCompat.Action.Builder(R.mipmap.baseline_play_arrow_white_24dp, playLabel, buildActionIntent("RESUME")).build();
+        NotificationCompat.Action pauseAction = new NotificationCompat.Action.Builder(R.mipmap.baseline_pause_white_24dp, pauseLabel, buildActionIntent("PAUSE")).build();
         // The toggle offers pause while the player reports playing, the same test that marks the
         // session STATE_PLAYING.
-        g_2.a_2 action = player.m() ? pauseAction : resumeAction;
+        NotificationCompat.Action action = player.m() ? pauseAction : resumeAction;
 
-        b.k.k.a_2 style = new b.k.k.a_2();
-        style.a(new int[]{0, 1});
+        androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle();
+        style.setShowActionsInCompactView(new int[]{0, 1});
 
-        g_2.e_2 notification = new g_2.e_2(this, channelId);
-        notification.a(style);
-        notification.a(stopAction);
-        notification.a(action);
-        notification.b("Reproduciendo");
-        notification.a((CharSequence) mediaName);
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId);
+        notification.setStyle(style);
+        notification.addAction(stopAction);
+        notification.addAction(action);
+        notification.setContentText("Reproduciendo");
+        notification.setContentTitle(mediaName);
         // The small icon is the opposite of the toggle: the pause icon while paused, the play icon
         // while playing.
-        notification.e(!player.m() ? R.mipmap.baseline_pause_white_24dp : R.mipmap.baseline_play_arrow_white_24dp);
-        notification.a(channelId);
-        notification.a(PendingIntent.getActivity(
+        notification.setSmallIcon(!player.m() ? R.mipmap.baseline_pause_white_24dp : R.mipmap.baseline_play_arrow_white_24dp);
+        notification.setChannelId(channelId);
+        notification.setContentIntent(PendingIntent.getActivity(
                 this,
                 MediaService.notificationId,
                 new Intent(this, MainActivity.class),
                 0
         ));
-        notification.a((Uri) null);
+        notification.setSound(null);
 
         // Every pause and resume reposts under the same id, which replaces the notification
         // instead of adding a second one.
-        startForeground(1, notification.a());
+        startForeground(1, notification.build());
     }
 
     public final void requestAudioFocus() {
@@ -372,7 +372,7 @@ public class MediaService extends Service {
         if (player == null) {
             // With no player the session is released and dropped, so none outlives playback.
             if (mediaSession != null) {
-                mediaSession.b();
+                mediaSession.release();
                 mediaSession = null;
             }
             return;
@@ -382,62 +382,62 @@ public class MediaService extends Service {
             mediaSession = new MediaSessionCompat(getApplication(), sessionTag);
         }
 
-        mediaSession.a(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
-        PlaybackStateCompat.b_2 stateBuilder = new PlaybackStateCompat.b_2();
-        stateBuilder.a(
+        PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
+        stateBuilder.setActions(
                 PlaybackStateCompat.ACTION_STOP
                         | PlaybackStateCompat.ACTION_PAUSE
                         | PlaybackStateCompat.ACTION_PLAY
         );
 
         if (player.m()) {
-            stateBuilder.a(PlaybackStateCompat.STATE_PLAYING, 0, 1);
+            stateBuilder.setState(PlaybackStateCompat.STATE_PLAYING, 0, 1);
         } else {
-            stateBuilder.a(PlaybackStateCompat.STATE_PAUSED, 0, 1);
+            stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, 0, 1);
         }
 
-        PlaybackStateCompat state = stateBuilder.a();
+        PlaybackStateCompat state = stateBuilder.build();
 
-        MediaMetadataCompat.b_2 metadataBuilder = new MediaMetadataCompat.b_2();
-        metadataBuilder.a(MediaMetadataCompat.METADATA_KEY_ARTIST, "Reproduciendo");
-        metadataBuilder.a(MediaMetadataCompat.METADATA_KEY_TITLE, mediaName);
-        mediaSession.a(metadataBuilder.a());
+        MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
+        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "Reproduciendo");
+        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, mediaName);
+        mediaSession.setMetadata(metadataBuilder.build());
 
-        mediaSession.a(state);
+        mediaSession.setPlaybackState(state);
         // Session transport buttons route to the same pause, resume and stop paths as the
         // notification actions.
-        mediaSession.a(new MediaSessionCompat.c_2() {
+        mediaSession.setCallback(new MediaSessionCompat.Callback() {
             @Override
-            public void a(String action, Bundle extras, ResultReceiver cb) {
-                super.a(action, extras, cb);
+            public void onCommand(String command, Bundle extras, ResultReceiver cb) {
+                super.onCommand(command, extras, cb);
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onPause() {
+                super.onPause();
                 pausePlayback();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onPlay() {
+                super.onPlay();
                 resumePlayback();
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onStop() {
+                super.onStop();
                 stopPlayback();
             }
         });
-        mediaSession.a(PendingIntent.getActivity(
+        mediaSession.setSessionActivity(PendingIntent.getActivity(
                 this,
                 0,
                 new Intent(this, MainActivity.class),
                 0
         ));
-        mediaSession.a(true);
+        mediaSession.setActive(true);
     }
 
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.media.*;
 import android.media.session.PlaybackState;
 import android.os.Looper;
+import android.support.v4.media.MediaMetadataCompat;
 import android.view.Window;
 import c.e.a.b.g0;
 import c.e.c.c_2;
@@ -58,7 +59,7 @@ public class AppTest {
     }
 
     static int state(MediaService service) {
-        return service.mediaSession.state.state.getState();
+        return service.mediaSession.getController().getPlaybackState().getState();
     }
 
     @Test
@@ -83,11 +84,11 @@ public class AppTest {
         assertArrayEquals(new int[]{0, 1}, n.extras.getIntArray(Notification.EXTRA_COMPACT_ACTIONS));
         assertEquals("1", n.getChannelId());
         assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
-        assertTrue(service.mediaSession.session.isActive());
+        assertTrue(service.mediaSession.isActive());
         assertEquals(PlaybackState.STATE_PLAYING, state(service));
-        MediaMetadata metadata = service.mediaSession.metadata.metadata;
-        assertEquals("Radio", metadata.getString(MediaMetadata.METADATA_KEY_TITLE));
-        assertEquals("Reproduciendo", metadata.getString(MediaMetadata.METADATA_KEY_ARTIST));
+        MediaMetadataCompat metadata = ReflectionHelpers.getField(ReflectionHelpers.getField(service.mediaSession, "mImpl"), "mMetadata");
+        assertEquals("Radio", metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+        assertEquals("Reproduciendo", metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
     }
 
     @Test
@@ -183,7 +184,7 @@ public class AppTest {
     @Test
     public void sessionTransportControls() {
         MediaService service = play();
-        Object stub = ReflectionHelpers.getField(service.mediaSession.session, "mCbStub");
+        Object stub = ReflectionHelpers.getField(service.mediaSession.getMediaSession(), "mCbStub");
         for (String control : new String[]{"onPause", "onPlay", "onStop"}) {
             ReflectionHelpers.callInstanceMethod(stub, control, ClassParameter.from(String.class, "test"),
                     ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
