@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import f.a.e.a.j_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,17 +20,17 @@ public final class WakelockHandler {
    * Without an activity the call is answered with a no_activity error instead of touching a
    * window.
    */
-  public final void queryEnabled(j_2.d_2 result) {
+  public final void queryEnabled(MethodChannel.Result result) {
     Intrinsics.checkParameterIsNotNull(result, "result");
 
     if (activity == null) {
       WakelockUtilsKt.reportNoActivity(result);
     } else {
-      result.a(isEnabled());
+      result.success(isEnabled());
     }
   }
 
-  public final void setEnabled(boolean enabled, j_2.d_2 result) {
+  public final void setEnabled(boolean enabled, MethodChannel.Result result) {
     Intrinsics.checkParameterIsNotNull(result, "result");
 
     Activity activity = this.activity;
@@ -49,7 +49,7 @@ public final class WakelockHandler {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       }
 
-      result.a(null);
+      result.success(null);
     }
   }
 

@@ -1,6 +1,6 @@
 package wakelock;
 
-import f.a.e.a.j_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,9 +9,9 @@ public final class WakelockUtilsKt {
   /**
    * Fails the call with error code "no_activity" and no details.
    */
-  public static final void reportNoActivity(j_2.d_2 result) {
+  public static final void reportNoActivity(MethodChannel.Result result) {
     Intrinsics.checkParameterIsNotNull(result, "result");
 
-    result.a("no_activity", "wakelock requires a foreground activity", null);
+    result.error("no_activity", "wakelock requires a foreground activity", null);
   }
 }

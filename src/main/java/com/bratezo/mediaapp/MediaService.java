@@ -173,7 +173,7 @@ public class MediaService extends Service {
         // This is sent on every stop, including focus loss and onDestroy, even when nothing is
         // playing.
         if (MainActivity.channel != null) {
-            MainActivity.channel.a("stopped", null);
+            MainActivity.channel.invokeMethod("stopped", null);
         }
 
         // The player must be null before updateMediaSession below, because that call releases the

@@ -2,9 +2,9 @@ package com.bratezo.mediaapp;
 
 import c.e.c.c_2;
 
-import f.a.c.a_2;
+import io.flutter.app.FlutterApplication;
 
-public final class MyApplication extends a_2 {
+public final class MyApplication extends FlutterApplication {
 
     @Override
     public void onCreate() {

@@ -14,7 +14,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.view.Window;
 import c.e.a.b.g0;
 import c.e.c.c_2;
-import f.a.e.a.j_2;
+import io.flutter.plugin.common.MethodChannel;
 import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -35,16 +35,16 @@ public class AppTest {
     @Before
     public void launch() {
         window = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow();
-        j_2.toDart.clear();
+        MethodChannel.toDart.clear();
     }
 
     MediaService call(String method) {
-        assertNull(j_2.fromDart("media", method, null));
+        assertNull(MethodChannel.fromDart("media", method, null));
         return host.runStartedServices();
     }
 
     MediaService play(String url) {
-        j_2.fromDart("media", "PLAY", Map.of("name", "Radio", "url", url, "data", new HashMap<>(Map.of("id", 7))));
+        MethodChannel.fromDart("media", "PLAY", Map.of("name", "Radio", "url", url, "data", new HashMap<>(Map.of("id", 7))));
         return host.runStartedServices();
     }
 
@@ -99,7 +99,7 @@ public class AppTest {
         assertTrue(player.source instanceof c.e.a.b.q0.t);
         assertEquals("a.mp3", player.source.uri.getLastPathSegment());
         assertTrue(play("http://localhost/").player.source instanceof c.e.a.b.q0.t);
-        j_2.fromDart("media", "PLAY", Map.of());
+        MethodChannel.fromDart("media", "PLAY", Map.of());
         assertNull(host.runStartedServices().player);
     }
 
@@ -120,11 +120,11 @@ public class AppTest {
     @Test
     public void stopReleasesEverythingAndTellsDartEvenWithNothingPlaying() {
         call("STOP");
-        assertEquals(List.of("media stopped"), j_2.toDart);
+        assertEquals(List.of("media stopped"), MethodChannel.toDart);
         MediaService service = play();
         g0 player = service.player;
         call("STOP");
-        assertEquals(2, j_2.toDart.size());
+        assertEquals(2, MethodChannel.toDart.size());
         assertTrue(player.stopped && player.released);
         assertNull(service.player);
         assertNull(service.mediaSession);
@@ -215,7 +215,7 @@ public class AppTest {
     }
 
     static Object wakelock(String method, Boolean enable) {
-        return j_2.fromDart("wakelock", method, Collections.singletonMap("enable", enable));
+        return MethodChannel.fromDart("wakelock", method, Collections.singletonMap("enable", enable));
     }
 
     @Test
@@ -238,7 +238,7 @@ public class AppTest {
 
     @Test
     public void wakelockWithoutActivityAnswersNoActivity() {
-        new j_2("wakelock").a(new WakelockPlugin());
+        new MethodChannel("wakelock").setMethodCallHandler(new WakelockPlugin());
         assertEquals("error no_activity", wakelock("isEnabled", null));
         assertEquals("error no_activity", wakelock("toggle", true));
     }

@@ -1,7 +1,7 @@
 package com.bratezo.mediaapp;
 
 import android.app.Notification;
-import f.a.e.a.j_2;
+import io.flutter.plugin.common.MethodChannel;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.*;
@@ -36,10 +36,10 @@ public class Launcher {
                 (pair[0].startsWith("data.") ? data : arguments).put(pair[0].replace("data.", ""), value);
             }
             if (!data.isEmpty()) arguments.put("data", data);
-            System.out.println("> " + String.join(" ", words) + "\n  answer: " + j_2.fromDart(words[0], words[1], arguments));
+            System.out.println("> " + String.join(" ", words) + "\n  answer: " + MethodChannel.fromDart(words[0], words[1], arguments));
             Notification n = host.notification();
-            j_2.toDart.forEach(sent -> System.out.println("  to Dart: " + sent));
-            j_2.toDart.clear();
+            MethodChannel.toDart.forEach(sent -> System.out.println("  to Dart: " + sent));
+            MethodChannel.toDart.clear();
             String shown = n == null ? "none" : n.extras.get(Notification.EXTRA_TITLE) + " | " + n.extras.get(Notification.EXTRA_TEXT) + " |";
             for (int i = 0; n != null && i < n.actions.length; i++) shown += " [" + n.actions[i].title + "]";
             System.out.println("  notification: " + shown);

@@ -1,13 +1,13 @@
 // Stand-in for Flutter's method call (the Flutter engine is a host that can't run here).
-package f.a.e.a;
+package io.flutter.plugin.common;
 
 import java.util.Map;
 
-public class i_2 {
+public class MethodCall {
     public final String method;
     public final Map<String, Object> arguments;
 
-    public i_2(String method, Map<String, Object> arguments) {
+    public MethodCall(String method, Map<String, Object> arguments) {
         this.method = method;
         this.arguments = arguments;
     }

@@ -1,6 +1,6 @@
 // Stand-in for the Flutter application base (the Flutter engine is a host that can't run here).
-package f.a.c;
+package io.flutter.app;
 
 import android.app.Application;
 
-public class a_2 extends Application {}
+public class FlutterApplication extends Application {}
