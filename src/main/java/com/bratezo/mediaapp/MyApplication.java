@@ -1,6 +1,6 @@
 package com.bratezo.mediaapp;
 
-import c.e.c.c_2;
+import com.google.firebase.FirebaseApp;
 
 import io.flutter.app.FlutterApplication;
 
@@ -9,7 +9,7 @@ public final class MyApplication extends FlutterApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Base class setup runs first; c_2.b then gets this application.
-        c_2.b(this);
+        // Base class setup runs first; FirebaseApp.initializeApp then gets this application.
+        FirebaseApp.initializeApp(this);
     }
 }

@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
 import android.view.Window;
 import c.e.a.b.g0;
-import c.e.c.c_2;
+import com.google.firebase.FirebaseApp;
 import io.flutter.plugin.common.MethodChannel;
 import java.util.*;
 import org.junit.*;
@@ -65,7 +65,9 @@ public class AppTest {
     @Test
     public void appStartsFromManifestAndMainActivityMakesTheMediaChannel() {
         assertTrue(app instanceof MyApplication);
-        assertSame(app, c_2.defaultApp.context);
+        FirebaseApp.clearInstancesForTest(); // Firebase keeps an app from an earlier test's application.
+        app.onCreate();
+        assertSame(app, FirebaseApp.getInstance().getApplicationContext());
         MainActivity.channel = null;
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNotNull(MainActivity.channel);
