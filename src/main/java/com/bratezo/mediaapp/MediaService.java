@@ -20,16 +20,18 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.core.app.NotificationCompat;
 
-import c.e.a.b.g0;
-import c.e.a.b.h0;
-import c.e.a.b.h_2;
-import c.e.a.b.j_2;
-import c.e.a.b.q0.d0;
-import c.e.a.b.q0.l_2;
-import c.e.a.b.u0.t;
-import c.e.a.b.w;
-import c.e.a.b.x;
-import c.e.a.b.y;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import com.diarioregistrado.app.R;
 
@@ -58,7 +60,7 @@ public class MediaService extends Service {
     public static String mediaUrl = null;
     public static HashMap<String, Object> mediaData = null;
 
-    public g0 player;
+    public SimpleExoPlayer player;
     public AudioManager audioManager;
     public MediaSessionCompat mediaSession;
     public AudioManager.OnAudioFocusChangeListener focusListener;
@@ -142,19 +144,19 @@ public class MediaService extends Service {
 
     public final void duckVolume() {
         if (player != null) {
-            player.a(0.1f);
+            player.setVolume(0.1f);
         }
     }
 
     public final void restoreVolume() {
         if (player != null) {
-            player.a(1f);
+            player.setVolume(1f);
         }
     }
 
     public final void pausePlayback() {
         if (player != null) {
-            player.b(false);
+            player.setPlayWhenReady(false);
             showNotification();
             updateMediaSession();
         }
@@ -162,7 +164,7 @@ public class MediaService extends Service {
 
     public final void resumePlayback() {
         if (player != null) {
-            player.b(true);
+            player.setPlayWhenReady(true);
             showNotification();
             requestAudioFocus();
             updateMediaSession();
@@ -179,8 +181,8 @@ public class MediaService extends Service {
         // The player must be null before updateMediaSession below, because that call releases the
         // session only when no player exists.
         if (player != null) {
-            player.a(true);
-            player.p();
+            player.stop(true);
+            player.release();
             player = null;
         }
 
@@ -222,65 +224,65 @@ public class MediaService extends Service {
         // One player is kept across PLAY commands and only its source is replaced, so the listener
         // is attached exactly once per player.
         if (player == null) {
-            player = j_2.a(this);
-            player.a(new x.b_2() {
+            player = ExoPlayerFactory.newSimpleInstance(this);
+            player.addListener(new Player.EventListener() {
                 @Override
-                public void a(boolean z, int i) {
-                    y.a(this, z, i);
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                    Player.EventListener.super.onPlayerStateChanged(playWhenReady, playbackState);
                 }
 
                 @Override
-                public void c(int i) {
-                    y.a(this, i);
+                public void onRepeatModeChanged(int repeatMode) {
+                    Player.EventListener.super.onRepeatModeChanged(repeatMode);
                 }
 
                 @Override
-                public void a(int reason) {
-                    y.b(this, reason);
+                public void onPositionDiscontinuity(int reason) {
+                    Player.EventListener.super.onPositionDiscontinuity(reason);
                 }
 
                 @Override
-                public void a(h0 timeline, Object manifest, int reason) {
-                    y.a(this, timeline, manifest, reason);
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
                 }
 
                 @Override
-                public void a(boolean isLoading) {
-                    y.a(this, isLoading);
+                public void onLoadingChanged(boolean isLoading) {
+                    Player.EventListener.super.onLoadingChanged(isLoading);
                 }
 
                 @Override
-                public void a(w playbackParameters) {
-                    y.a(this, playbackParameters);
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                    Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
                 }
 
                 @Override
-                public void a(d0 trackGroups, c.e.a.b.s0.h_2 trackSelections) {
-                    y.a(this, trackGroups, trackSelections);
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                    Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
                 }
 
                 @Override
-                public void a() {
-                    y.a(this);
+                public void onSeekProcessed() {
+                    Player.EventListener.super.onSeekProcessed();
                 }
 
                 // On a player error the stream is set up again from the start, at most three times
                 // for each PLAY; then playback stops.
                 @Override
-                public void a(h_2 error) {
+                public void onPlayerError(ExoPlaybackException error) {
                     if (errorRetries++ < 3) startPlayback(); else stopPlayback();
                 }
             });
         }
 
         Uri uri = Uri.parse(mediaUrl);
-        t defaultDataSourceFactory = new t(userAgent);
+        DefaultHttpDataSourceFactory defaultDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent);
         // HLS playlists (.m3u8) need their own media source.
-        l_2 mediaSource = (Objects.toString(uri.getLastPathSegment(), "").matches(".*m3u8$")
-                ? new c.e.a.b.q0.i0.l_2.b_2(defaultDataSourceFactory).a(uri)
-                : new c.e.a.b.q0.t.b_2(defaultDataSourceFactory).a(uri)
+        MediaSource mediaSource = (Objects.toString(uri.getLastPathSegment(), "").matches(".*m3u8$")
+                ? new HlsMediaSource.Factory(defaultDataSourceFactory).createMediaSource(uri)
+                : new ProgressiveMediaSource.Factory(defaultDataSourceFactory).createMediaSource(uri)
         );
-        player.a(mediaSource);
+        player.prepare(mediaSource);
 
         // This also shows the notification, asks for focus again (reusing the existing request)
         // and builds the session now that a player exists.
@@ -293,7 +295,7 @@ public class MediaService extends Service {
         NotificationCompat.Action pauseAction = new NotificationCompat.Action.Builder(R.mipmap.baseline_pause_white_24dp, pauseLabel, buildActionIntent("PAUSE")).build();
         // The toggle offers pause while the player reports playing, the same test that marks the
         // session STATE_PLAYING.
-        NotificationCompat.Action action = player.m() ? pauseAction : resumeAction;
+        NotificationCompat.Action action = player.getPlayWhenReady() ? pauseAction : resumeAction;
 
         androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle();
         style.setShowActionsInCompactView(new int[]{0, 1});
@@ -306,7 +308,7 @@ public class MediaService extends Service {
         notification.setContentTitle(mediaName);
         // The small icon is the opposite of the toggle: the pause icon while paused, the play icon
         // while playing.
-        notification.setSmallIcon(!player.m() ? R.mipmap.baseline_pause_white_24dp : R.mipmap.baseline_play_arrow_white_24dp);
+        notification.setSmallIcon(!player.getPlayWhenReady() ? R.mipmap.baseline_pause_white_24dp : R.mipmap.baseline_play_arrow_white_24dp);
         notification.setChannelId(channelId);
         notification.setContentIntent(PendingIntent.getActivity(
                 this,
@@ -339,7 +341,7 @@ public class MediaService extends Service {
                         case AudioManager.AUDIOFOCUS_GAIN:
                             restoreVolume();
                             // Ducking never pauses, so a pause the user made stays.
-                            if (player != null && player.m()) resumePlayback();
+                            if (player != null && player.getPlayWhenReady()) resumePlayback();
                             break;
                         case AudioManager.AUDIOFOCUS_LOSS:
                         // Both full and transient loss tear playback down completely
@@ -391,7 +393,7 @@ public class MediaService extends Service {
                         | PlaybackStateCompat.ACTION_PLAY
         );
 
-        if (player.m()) {
+        if (player.getPlayWhenReady()) {
             stateBuilder.setState(PlaybackStateCompat.STATE_PLAYING, 0, 1);
         } else {
             stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, 0, 1);

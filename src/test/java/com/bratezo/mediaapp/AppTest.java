@@ -12,7 +12,9 @@ import android.media.session.PlaybackState;
 import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
 import android.view.Window;
-import c.e.a.b.g0;
+import com.google.android.exoplayer2.*;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.firebase.FirebaseApp;
 import io.flutter.plugin.common.MethodChannel;
 import java.util.*;
@@ -76,7 +78,7 @@ public class AppTest {
     @Test
     public void playShowsNotificationSessionAndTakesFocus() {
         MediaService service = play();
-        assertTrue(service.player.m());
+        assertTrue(service.player.getPlayWhenReady());
         assertEquals(Map.of("id", 7), MediaService.mediaData);
         assertNotNull(audio.getLastAudioFocusRequest());
         Notification n = host.notification();
@@ -95,12 +97,12 @@ public class AppTest {
 
     @Test
     public void sourceIsHlsOnlyWhenLastPathSegmentEndsInM3u8() {
-        g0 player = play("http://localhost/live.m3u8?token=1").player;
-        assertTrue(player.source instanceof c.e.a.b.q0.i0.l_2);
+        SimpleExoPlayer player = play("http://localhost/live.m3u8?token=1").player;
+        assertTrue(player.source instanceof HlsMediaSource);
         assertSame(player, play("http://localhost/m3u8/a.mp3").player);
-        assertTrue(player.source instanceof c.e.a.b.q0.t);
+        assertTrue(player.source instanceof ProgressiveMediaSource);
         assertEquals("a.mp3", player.source.uri.getLastPathSegment());
-        assertTrue(play("http://localhost/").player.source instanceof c.e.a.b.q0.t);
+        assertTrue(play("http://localhost/").player.source instanceof ProgressiveMediaSource);
         MethodChannel.fromDart("media", "PLAY", Map.of());
         assertNull(host.runStartedServices().player);
     }
@@ -109,12 +111,12 @@ public class AppTest {
     public void pauseAndResume() {
         MediaService service = play();
         call("PAUSE");
-        assertFalse(service.player.m());
+        assertFalse(service.player.getPlayWhenReady());
         assertEquals(List.of("Detener", "Reproducir"), actions());
         assertEquals(PlaybackState.STATE_PAUSED, state(service));
         Object focus = audio.getLastAudioFocusRequest();
         call("RESUME");
-        assertTrue(service.player.m());
+        assertTrue(service.player.getPlayWhenReady());
         assertNotSame(focus, audio.getLastAudioFocusRequest());
         assertEquals(PlaybackState.STATE_PLAYING, state(service));
     }
@@ -124,7 +126,7 @@ public class AppTest {
         call("STOP");
         assertEquals(List.of("media stopped"), MethodChannel.toDart);
         MediaService service = play();
-        g0 player = service.player;
+        SimpleExoPlayer player = service.player;
         call("STOP");
         assertEquals(2, MethodChannel.toDart.size());
         assertTrue(player.stopped && player.released);
@@ -141,9 +143,9 @@ public class AppTest {
         Notification.Action[] actions = host.notification().actions;
         assertNotEquals(shadowOf(actions[0].actionIntent).getRequestCode(), shadowOf(actions[1].actionIntent).getRequestCode());
         actions[1].actionIntent.send();
-        assertFalse(host.runStartedServices().player.m());
+        assertFalse(host.runStartedServices().player.getPlayWhenReady());
         host.notification().actions[1].actionIntent.send();
-        assertTrue(host.runStartedServices().player.m());
+        assertTrue(host.runStartedServices().player.getPlayWhenReady());
         actions[0].actionIntent.send();
         assertNull(host.runStartedServices().player);
     }
@@ -153,7 +155,7 @@ public class AppTest {
         MediaService service = play();
         app.sendBroadcast(new Intent(ACTION_AUDIO_BECOMING_NOISY));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(service.player.m());
+        assertFalse(service.player.getPlayWhenReady());
         host.service.destroy();
         assertNull(service.player);
         assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
@@ -168,7 +170,7 @@ public class AppTest {
         call("PAUSE");
         listener.onAudioFocusChange(AUDIOFOCUS_GAIN);
         assertEquals(1f, service.player.volume, 0);
-        assertFalse(service.player.m());
+        assertFalse(service.player.getPlayWhenReady());
         listener.onAudioFocusChange(AUDIOFOCUS_LOSS_TRANSIENT);
         assertNull(service.player);
         play();
@@ -191,20 +193,20 @@ public class AppTest {
             ReflectionHelpers.callInstanceMethod(stub, control, ClassParameter.from(String.class, "test"),
                     ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(control, control.equals("onPlay"), service.player != null && service.player.m());
+            assertEquals(control, control.equals("onPlay"), service.player != null && service.player.getPlayWhenReady());
         }
         assertNull(service.player);
     }
 
     @Test
     public void playerErrorSetsPlaybackUpAgain() {
-        g0 player = play().player;
+        SimpleExoPlayer player = play().player;
         Object source = player.source;
-        player.b(false);
-        player.listener.a(new c.e.a.b.h_2());
+        player.setPlayWhenReady(false);
+        player.listener.onPlayerError(new ExoPlaybackException());
         assertNotSame(source, player.source);
-        assertTrue(player.m());
-        for (int i = 0; i < 3; i++) player.listener.a(new c.e.a.b.h_2());
+        assertTrue(player.getPlayWhenReady());
+        for (int i = 0; i < 3; i++) player.listener.onPlayerError(new ExoPlaybackException());
         assertTrue(player.released);
     }
 
@@ -213,7 +215,7 @@ public class AppTest {
         MediaService service = play();
         host.service.withIntent(new Intent()).startCommand(0, 2);
         call("SEEK");
-        assertTrue(service.player.m());
+        assertTrue(service.player.getPlayWhenReady());
     }
 
     static Object wakelock(String method, Boolean enable) {

@@ -1,10 +1,10 @@
 // Stand-in for the audio player library: a media source, which keeps its Uri.
-package c.e.a.b.q0;
+package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
 
-public class l_2 {
+public class MediaSource {
     public final Uri uri;
 
-    public l_2(Uri uri) { this.uri = uri; }
+    public MediaSource(Uri uri) { this.uri = uri; }
 }
