@@ -68,7 +68,7 @@ public class MediaService extends Service {
     public int errorRetries;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -80,7 +80,7 @@ public class MediaService extends Service {
         // unregister in onDestroy.
         registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
 
-        audioManager = ((AudioManager) getSystemService(Context.AUDIO_SERVICE));
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
     }
 
     @Override
@@ -276,11 +276,11 @@ public class MediaService extends Service {
         }
 
         Uri uri = Uri.parse(mediaUrl);
-        DefaultHttpDataSourceFactory defaultDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent);
+        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(userAgent);
         // HLS playlists (.m3u8) need their own media source.
         MediaSource mediaSource = (Objects.toString(uri.getLastPathSegment(), "").matches(".*m3u8$")
-                ? new HlsMediaSource.Factory(defaultDataSourceFactory).createMediaSource(uri)
-                : new ProgressiveMediaSource.Factory(defaultDataSourceFactory).createMediaSource(uri)
+                ? new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
+                : new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
         );
         player.prepare(mediaSource);
 
@@ -312,7 +312,7 @@ public class MediaService extends Service {
         notification.setChannelId(channelId);
         notification.setContentIntent(PendingIntent.getActivity(
                 this,
-                MediaService.notificationId,
+                notificationId,
                 new Intent(this, MainActivity.class),
                 0
         ));
@@ -320,7 +320,7 @@ public class MediaService extends Service {
 
         // Every pause and resume reposts under the same id, which replaces the notification
         // instead of adding a second one.
-        startForeground(1, notification.build());
+        startForeground(notificationId, notification.build());
     }
 
     public final void requestAudioFocus() {
@@ -329,7 +329,7 @@ public class MediaService extends Service {
         if (focusListener == null) {
             focusListener = new AudioManager.OnAudioFocusChangeListener() {
                 @Override
-                public void onAudioFocusChange(int i) {
+                public void onAudioFocusChange(int focusChange) {
                     // A listener dropped by stopPlayback (focusListener set to null) or
                     // replaced by a newer one can still get late callbacks; only the
                     // current listener may act on them.
@@ -337,7 +337,7 @@ public class MediaService extends Service {
                         return;
                     }
 
-                    switch (i) {
+                    switch (focusChange) {
                         case AudioManager.AUDIOFOCUS_GAIN:
                             restoreVolume();
                             // Ducking never pauses, so a pause the user made stays.
